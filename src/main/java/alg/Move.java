@@ -42,7 +42,7 @@ public class Move implements Comparable<Move> {
         s.append(";");
         s.append(i);
         s.append("},{");
-        if(index2!=0)i=index2/SIZE_OF_MAP;
+        i=index2/SIZE_OF_MAP;
         s.append(index2-i*SIZE_OF_MAP);
         s.append(";");
         s.append(i);
