@@ -58,8 +58,8 @@ public class Fighter {
                 tree.remove(m);
             }
             // Refills the tree from the map scan. The scan cursor moves past the returned pair, so
-            // the scan does not offer this move again.
-            if(tree.needsMoreKids()) tree.add(map.getNextMove());
+            // the scan does not offer this move again. Once the scan has no pair left, nothing is added.
+            if(tree.needsMoreKids()&&(m=map.getNextMove())!=null) tree.add(m);
         }
     }
     private void initializeMap(){

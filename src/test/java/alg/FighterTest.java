@@ -65,4 +65,11 @@ public class FighterTest {
         Set<Integer> taken = new HashSet<>(Arrays.asList(3 * 4 + 2, 1 * 4 + 3, 1 * 4 + 0));
         for (String move : out.subList(2, 5)) assertFreePair(move, 4, taken);
     }
+
+    @Test
+    public void wholeGameGoesOnFromTheTreeWhenTheScanRunsOut() {
+        assertEquals(Arrays.asList("ok", "ok", "{1;0},{1;1}", "{3;0},{3;1}", "{1;2},{1;3}", "{3;2},{3;3}",
+                "{2;0},{2;1}", "{0;2},{0;3}", "{2;2},{2;3}"),
+                play("04", "{0;0}", "start", "start", "start", "start", "start", "start", "start"));
+    }
 }
