@@ -47,7 +47,7 @@ public class MovesTree {
      */
     public Move getNextMove(){
         Stack<Node> stack=new Stack<>();
-        stack.push(head);
+        if(head!=null)stack.push(head);
         Node n;
         while(!stack.empty()){
             n=stack.pop();
@@ -87,7 +87,7 @@ public class MovesTree {
     public void print(){
         Node node;
         Stack<Node> stack=new Stack<>();
-        stack.push(head);
+        if(head!=null)stack.push(head);
         while(!stack.empty()){
             node=stack.pop();
             System.out.println(node);
@@ -174,15 +174,15 @@ public class MovesTree {
             }
             else if(hasBothKids()){
                 // With two kids, the successor (the leftmost node of the greater subtree) takes
-                // this node's place and adopts its smaller subtree.
+                // this node's place and adopts its smaller subtree. A deeper successor leaves its
+                // greater kid in its old place and takes over this node's greater subtree.
                 Node succesor=getSuccesor();
 
                 succesor.setSmallerKid(smallerKid);
-                succesor.getParent().replaceKid(succesor.hash,null);
-                if(succesor.hasGreaterKid() && !isGreaterKid(succesor))
-                    succesor.getGreaterKid().setGreaterKid(greaterKid);
-                else if(!isGreaterKid(succesor))
+                if(!isGreaterKid(succesor)){
+                    succesor.getParent().replaceKid(succesor.hash,succesor.getGreaterKid());
                     succesor.setGreaterKid(greaterKid);
+                }
                 if(hasParent())parent.replaceKid(hash,succesor);
                 else head=succesor;
                 succesor.setParent(parent);
@@ -190,11 +190,11 @@ public class MovesTree {
             }
             else if(hasGreaterKid()){ //has only bigger kid
                 if(hasParent()) parent.replaceKid(this.hash,greaterKid);
-                else head=greaterKid;
+                else{ head=greaterKid; head.setParent(null);}
             }
             else{//has only smaller kid
                 if(hasParent()) parent.replaceKid(this.hash,smallerKid);
-                else head=smallerKid;
+                else{ head=smallerKid; head.setParent(null);}
             }
             kids--;
 
