@@ -39,6 +39,7 @@ public class Fighter {
         initializeMap();
         while(true){
             String s=getLineFromInput();
+            if(s==null)return; //input ended or failed
             //a message with { carries the opponent's move
             if(s.contains("{"))addOponentMove(s);
             // The map scan is tried first. The tree is consulted only when the scan has no free
@@ -63,11 +64,14 @@ public class Fighter {
         }
     }
     private void initializeMap(){
-        map=new Map(getSizeFromString(getLineFromInput()));//write down size of map
+        String s=getLineFromInput();
+        if(s==null)return; //go ends at its next read
+        map=new Map(getSizeFromString(s));//write down size of map
         sendMessage("ok"); //send "ok" back
         tree=new MovesTree(map); //starts tree of moves
         Move.setSizeOfMap(map.SIZE); //sets size of map
-        addBlocks(getLineFromInput()); //adds blocks
+        if((s=getLineFromInput())==null)return;
+        addBlocks(s); //adds blocks
         sendMessage("ok"); //sends back "ok"
 
     }

@@ -27,8 +27,6 @@ public class FighterTest {
         System.setOut(new PrintStream(written, true));
         try {
             Fighter.main(new String[0]);
-        } catch (NullPointerException endOfInputOrNoMoveLeft) {
-            // the bot stops this way, as the README says
         } finally {
             System.setIn(in);
             System.setOut(out);
